@@ -5,6 +5,7 @@ import applet.gui.config.ConfigurationPanel;
 import applet.gui.matrix.MatrixPanel;
 import applet.gui.simulation.SimulationPanel;
 
+import java.awt.AWTPermission;
 import java.awt.BorderLayout;
 import java.awt.Color;
 
@@ -263,7 +264,7 @@ public class AppletMain extends JApplet {
             try {
                 // This throws SecurityException when clipboard access is denied, which turns the
                 // result to false.
-                secMgr.checkSystemClipboardAccess();
+                secMgr.checkPermission(new AWTPermission("accessClipboard"));
             } catch (SecurityException e) {
                 safe = false;
             }
