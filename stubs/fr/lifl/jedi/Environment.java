@@ -5,9 +5,8 @@
 package fr.lifl.jedi;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 /**
  * A grid of unit cells holding agents; each axis may wrap round as a torus. Its changes are
@@ -22,7 +21,7 @@ public class Environment {
 	private EnvironmentCell[][] cells;
 
 	/** Agents in the environment. */
-	private Set<Agent> agents = new LinkedHashSet<Agent>();
+	private List<Agent> agents = new ArrayList<Agent>();
 
 	/** Whether the axes wrap round. */
 	private boolean xTorus, yTorus;
@@ -108,10 +107,10 @@ public class Environment {
 	}
 
 	/**
-	 * @return a new list of the agents in the environment.
+	 * @return the agents in the environment, as a read-only view to use under the lock.
 	 */
-	public synchronized List<Agent> getAgents() {
-		return new ArrayList<Agent>(agents);
+	public List<Agent> getAgents() {
+		return Collections.unmodifiableList(agents);
 	}
 
 	/**

@@ -129,7 +129,10 @@ public abstract class SimulationCore extends Observable implements Runnable, Obs
 	 * Gives one turn to every agent in the environment, in a random order.
 	 */
 	private void step() {
-		List<Agent> agents = environment.getAgents();
+		List<Agent> agents;
+		synchronized (environment) {
+			agents = new ArrayList<Agent>(environment.getAgents());
+		}
 		Collections.shuffle(agents);
 		for (Agent agent : agents) {
 			agent.setActivated(true);

@@ -15,6 +15,7 @@ import applet.gui.matrix.MatrixTableRightClickPopup;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Point;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -50,7 +51,7 @@ public class MatrixPanelController {
 	 * Width of a column scaled to max width, wide enough to read an element such as
 	 * "(CloneRandomly, p=-99, d=5.66)".
 	 */
-	public static final int MAX_WIDTH = 200;
+	public static final int MAX_WIDTH = 220;
 
 	/**
 	 * Bounds, both excluded, of the priorities accepted in the cell edition popup.
@@ -173,7 +174,7 @@ public class MatrixPanelController {
 	 * @param row the row of the cell, which gives the source family.
 	 * @param column the column of the cell, which gives the target family, or none in "∅".
 	 */
-	public void dropInteraction(AppletInteractionRepr interaction, int row, int column) {
+	private void dropInteraction(AppletInteractionRepr interaction, int row, int column) {
 		Object source = matrix.getValueAt(row, 0);
 		if (column == 1) {
 			modelCtrl.createDefaultAssignation((AppletAgentFamilyRepr) source, interaction);
@@ -299,7 +300,7 @@ public class MatrixPanelController {
 	 * @param row the row of the cell.
 	 * @param column the column of the cell.
 	 */
-	public void showCellEditionFrame(int row, int column) {
+	private void showCellEditionFrame(int row, int column) {
 		editionPopup.getEditedAssignationSelector().setModel(getCell(row, column));
 		boolean inner = column != 1;
 		editionPopup.getCurrentDistPreLabel().setEnabled(inner);
@@ -309,7 +310,9 @@ public class MatrixPanelController {
 		table.setEditedCell(row, column);
 		updateEditionFields();
 		if (!editionPopup.isVisible()) {
-			editionPopup.setLocationRelativeTo(table);
+			// Just below the matrix, so that the matrix stays in sight.
+			Point location = table.getLocationOnScreen();
+			editionPopup.setLocation(location.x, location.y + table.getHeight());
 		}
 		editionPopup.setVisible(true);
 	}
@@ -347,6 +350,8 @@ public class MatrixPanelController {
 		editionPopup.getApplyChangesButton().setEnabled(element != null);
 		editionPopup.getRemoveButton().setEnabled(element != null);
 		editionPopup.getResetButton().setEnabled(element != null);
+		// The selector shows the element's new values.
+		editionPopup.getEditedAssignationSelector().repaint();
 	}
 
 	/**
@@ -513,7 +518,7 @@ public class MatrixPanelController {
 	 * Loads a default model: its matrix, its populations and its torus flags.
 	 * @param name the name of the default model.
 	 */
-	public void useDefaultModel(String name) {
+	private void useDefaultModel(String name) {
 		AppletDefaultModel model = modelCtrl.getDefaultModelFor(name);
 		modelCtrl.cleanMatrix();
 		model.createInteractionMatrix();
