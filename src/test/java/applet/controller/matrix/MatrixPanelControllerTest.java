@@ -13,7 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import applet.appletModel.matrix.AppletAgentFamilyRepr;
-import applet.appletModel.matrix.AppletInteractionRepr;
 import applet.appletModel.matrix.AppletMatrixInnerCellElementRepr;
 import applet.appletModel.matrix.AppletMatrixRepr;
 import applet.controller.AppletAndJEDIModelController;
@@ -21,6 +20,7 @@ import applet.controller.ConcreteAppletAndJEDIModelController;
 import applet.gui.matrix.InteractionMatrixTable;
 import applet.gui.matrix.MatrixCellEditionPopup;
 import applet.gui.matrix.MatrixPanel;
+import applet.jediModel.interactions.CustomInteraction;
 import applet.jediModel.interactions.KillSource;
 import applet.jediModel.interactions.KillTarget;
 import applet.jediModel.interactions.Wander;
@@ -87,8 +87,7 @@ class MatrixPanelControllerTest {
 	}
 
 	private AppletAgentFamilyRepr family(String name) {
-		return modelCtrl.getAppletMatrix().getValueAt(row(name), 0) instanceof AppletAgentFamilyRepr
-				? (AppletAgentFamilyRepr) matrix.getValueAt(row(name), 0) : null;
+		return (AppletAgentFamilyRepr) matrix.getValueAt(row(name), 0);
 	}
 
 	private int row(String family) {
@@ -186,7 +185,7 @@ class MatrixPanelControllerTest {
 		waitUntil(() -> MenuSelectionManager.defaultManager().getSelectedPath().length == 0);
 	}
 
-	private void addInBlueRed(Class<? extends applet.jediModel.interactions.CustomInteraction> interaction) {
+	private void addInBlueRed(Class<? extends CustomInteraction> interaction) {
 		onEdt(() -> modelCtrl.createDefaultAssignation(family("Blue"), family("Red"),
 				modelCtrl.getInteractionModel(interaction)));
 	}

@@ -12,10 +12,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import applet.controller.AppletAndJEDIModelController;
 import applet.controller.ConcreteAppletAndJEDIModelController;
 import applet.gui.simulation.SimulationPanel;
+import applet.jediModel.agents.Blue;
 import applet.jediModel.interactions.Wander;
+
+import fr.lifl.jedi.gui.ColorPanel;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -57,7 +61,7 @@ class SimulationPanelControllerTest {
 	 */
 	private String labelAfter(String caption) {
 		return onEdt(() -> {
-			java.util.List<JLabel> labels = findAll(view, JLabel.class);
+			List<JLabel> labels = findAll(view, JLabel.class);
 			for (JLabel label : labels) {
 				if (label.getText().startsWith(caption)) {
 					for (JLabel other : labels) {
@@ -82,7 +86,7 @@ class SimulationPanelControllerTest {
 	 */
 	private int paintedCells(Color color) {
 		return onEdt(() -> {
-			JPanel grid = (JPanel) findAll(view, fr.lifl.jedi.gui.ColorPanel.class).get(0);
+			JPanel grid = findAll(view, ColorPanel.class).get(0);
 			BufferedImage image = new BufferedImage(grid.getWidth(), grid.getHeight(), BufferedImage.TYPE_INT_RGB);
 			grid.paint(image.getGraphics());
 			int count = 0;
@@ -97,7 +101,7 @@ class SimulationPanelControllerTest {
 
 	@Test
 	void initStartPauseUnpauseAndStopDriveTheRunWhileTheViewFollows() {
-		onEdt(() -> modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(applet.jediModel.agents.Blue.class),
+		onEdt(() -> modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(Blue.class),
 				modelCtrl.getInteractionModel(Wander.class), 0));
 		onEdt(() -> view.getResetInitButton().doClick());
 		assertEquals("40", labelAfter("Instances of \"Blue\""));
