@@ -176,7 +176,8 @@ class SimulationModelsTest {
 		double before = sameGroupShare();
 		run(core, false, 300);
 		assertEquals(800, environment.getAgents().size());
-		assertTrue(sameGroupShare() > before + 0.2, before + " " + sameGroupShare());
+		// Placed at random, about half of an agent's neighbours are in its group.
+		assertTrue(before < 0.6 && sameGroupShare() > 0.6, before + " " + sameGroupShare());
 	}
 
 	@Test
