@@ -63,12 +63,22 @@ public class MatrixPanelController {
 	 */
 	private static final double MAX_DISTANCE = 6;
 
+	/** Controlled panel. */
 	private MatrixPanel view;
+
+	/** Controller of the model. */
 	private AppletAndJEDIModelController modelCtrl;
+
+	/** Matrix of the panel. */
 	private InteractionMatrixTable table;
+
+	/** Model of the matrix. */
 	private AppletMatrixRepr matrix;
 
+	/** Menu of a right click on a cell. */
 	private MatrixTableRightClickPopup rightClickPopup;
+
+	/** Popup editing the elements of a cell. */
 	private MatrixCellEditionPopup editionPopup;
 
 	/**
@@ -256,6 +266,9 @@ public class MatrixPanelController {
 		}
 	}
 
+	/**
+	 * Joins the items of the right click popup to the cell on which it was opened.
+	 */
 	private void createRightClickPopupControllers() {
 		rightClickPopup.getEditButton().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -392,6 +405,9 @@ public class MatrixPanelController {
 		updateEditionFields();
 	}
 
+	/**
+	 * Joins the selector and the buttons of the cell edition popup to the selected element.
+	 */
 	private void createEditionPopupControllers() {
 		editionPopup.getEditedAssignationSelector().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -432,6 +448,9 @@ public class MatrixPanelController {
 	/* ********************************* BUTTONS ************************************************* */
 	/* ******************************************************************************************* */
 
+	/**
+	 * Joins the matrix edition, layout and default model buttons to the model.
+	 */
 	private void createButtonsControllers() {
 		view.getCleanButton().addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
