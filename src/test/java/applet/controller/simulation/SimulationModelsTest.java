@@ -5,12 +5,14 @@ import static applet.SwingTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import applet.appletModel.matrix.AppletAgentFamilyRepr;
 import applet.controller.AppletAndJEDIModelController;
 import applet.controller.ConcreteAppletAndJEDIModelController;
 import applet.controller.matrix.MatrixPanelController;
 import applet.gui.matrix.MatrixPanel;
 import applet.jediModel.AppletEnvironment;
+import applet.jediModel.agents.Blue;
+import applet.jediModel.agents.Green;
+import applet.jediModel.agents.Red;
 import applet.jediModel.interactions.CloneTarget;
 import applet.jediModel.interactions.CustomInteraction;
 import applet.jediModel.interactions.KillSource;
@@ -92,19 +94,10 @@ class SimulationModelsTest {
 		return environment.getPopulation(family);
 	}
 
-	private AppletAgentFamilyRepr family(String name) {
-		for (int row = 1; row < modelCtrl.getAppletMatrix().getRowCount(); row++) {
-			if (modelCtrl.getAppletMatrix().getValueAt(row, 0).toString().equals(name)) {
-				return (AppletAgentFamilyRepr) modelCtrl.getAppletMatrix().getValueAt(row, 0);
-			}
-		}
-		throw new AssertionError(name);
-	}
-
-	private void assign(String source, String target, Class<? extends CustomInteraction> interaction, int priority,
-			double distance) {
-		modelCtrl.createAssignation(family(source), family(target), modelCtrl.getInteractionModel(interaction),
-				distance, priority);
+	private void assign(Class<? extends Agent> source, Class<? extends Agent> target,
+			Class<? extends CustomInteraction> interaction, int priority, double distance) {
+		modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(source), modelCtrl.getAgentFamilyModel(target),
+				modelCtrl.getInteractionModel(interaction), distance, priority);
 	}
 
 	private void populations(Map<String, Integer> numbers) {
@@ -182,9 +175,9 @@ class SimulationModelsTest {
 
 	@Test
 	void tutorialPart5OnlyBlueDropsWhenKillSourceHasTheHigherPriority() {
-		modelCtrl.createAssignation(family("Blue"), modelCtrl.getInteractionModel(Wander.class), 0);
-		assign("Blue", "Red", KillTarget.class, 0, 1);
-		assign("Blue", "Red", KillSource.class, 1, 1);
+		modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(Blue.class), modelCtrl.getInteractionModel(Wander.class), 0);
+		assign(Blue.class, Red.class, KillTarget.class, 0, 1);
+		assign(Blue.class, Red.class, KillSource.class, 1, 1);
 		populations(Map.of("Blue", 40, "Red", 40));
 		run(core(), true, 300);
 		assertEquals(40, population("Red"));
@@ -193,9 +186,9 @@ class SimulationModelsTest {
 
 	@Test
 	void equalPrioritiesArePickedAtRandomSoBothFamiliesDrop() {
-		modelCtrl.createAssignation(family("Blue"), modelCtrl.getInteractionModel(Wander.class), 0);
-		assign("Blue", "Red", KillTarget.class, 0, 1);
-		assign("Blue", "Red", KillSource.class, 0, 1);
+		modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(Blue.class), modelCtrl.getInteractionModel(Wander.class), 0);
+		assign(Blue.class, Red.class, KillTarget.class, 0, 1);
+		assign(Blue.class, Red.class, KillSource.class, 0, 1);
 		populations(Map.of("Blue", 40, "Red", 40));
 		run(core(), true, 300);
 		assertTrue(population("Red") < 40);
@@ -208,7 +201,7 @@ class SimulationModelsTest {
 		double[] distances = { 1, 4 };
 		for (int i = 0; i < 2; i++) {
 			modelCtrl.cleanMatrix();
-			assign("Blue", "Red", KillTarget.class, 0, distances[i]);
+			assign(Blue.class, Red.class, KillTarget.class, 0, distances[i]);
 			populations(Map.of("Blue", 40, "Red", 2460));
 			run(core(), true, 60);
 			killed[i] = 2460 - population("Red");
@@ -220,7 +213,7 @@ class SimulationModelsTest {
 
 	@Test
 	void targetsAreSoughtAcrossTheWrapOfATorusAxisOnly() {
-		assign("Blue", "Red", KillTarget.class, 0, 1);
+		assign(Blue.class, Red.class, KillTarget.class, 0, 1);
 		for (boolean torus : new boolean[] { false, true }) {
 			modelCtrl.setXAxisTorus(torus);
 			environment.clear();
@@ -233,8 +226,8 @@ class SimulationModelsTest {
 
 	@Test
 	void emptySetColumnInteractionsActWithNoTarget() {
-		modelCtrl.createAssignation(family("Blue"), modelCtrl.getInteractionModel(KillSource.class), 0);
-		modelCtrl.createAssignation(family("Green"), modelCtrl.getInteractionModel(CloneTarget.class), 0);
+		modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(Blue.class), modelCtrl.getInteractionModel(KillSource.class), 0);
+		modelCtrl.createAssignation(modelCtrl.getAgentFamilyModel(Green.class), modelCtrl.getInteractionModel(CloneTarget.class), 0);
 		populations(Map.of("Blue", 30, "Green", 30));
 		run(core(), true, 1);
 		assertEquals(0, population("Blue"));
