@@ -338,7 +338,8 @@ public abstract class AppletAndJEDIModelController {
 		// si rand==0, ca veut dire que c'est dégénéré, je prend n'importe
 		// laquelle
 		// sinon je prend la bonne interaction.
-		rand = (int) (Math.random() * nb);
+		// Slot 0 is drawn only when some interaction is degenerate.
+		rand = appletDegIntList.isEmpty() ? 1 + (int) (Math.random() * (nb - 1)) : (int) (Math.random() * nb);
 		if (rand == 0) {
 			// dégénéré.
 			AppletInteractionRepr interaction = null;

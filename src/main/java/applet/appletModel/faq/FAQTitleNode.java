@@ -61,8 +61,9 @@ public class FAQTitleNode extends FAQNode
 	 */
 	public int indexOf(FAQNode node)
 	{
-		// Returns the index stored by addSubNode without searching subNodes.
-		return node.index;
+		// The tree view counts children from 0, like getSubNode, so the position in subNodes is
+		// returned rather than the 1-based index that addSubNode stored in the node.
+		return this.subNodes.indexOf(node);
 	}
 
 	/**

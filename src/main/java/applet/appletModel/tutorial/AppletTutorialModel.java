@@ -98,7 +98,7 @@ public class AppletTutorialModel extends AppletTutorial {
 				"In addition, you can:" +
 				"\n* Left click on the button entitled \"Pause\" to tempoarily stop the currently simulation;" +
 				"\n* Left click on the button entitled \"Unpause\" to resume a currently paused simulation;" +
-				"\ninstances (this operation stops the currently running simulation);" +
+				"\n* Left click again on the button entitled \"Init\" to fill the environment with new agent instances (this operation stops the currently running simulation);" +
 				"\n* Left click on the button entitled \"Stop\" to permanently stop the currently running simulation;" +
 				"\n* Move the slider in the lower right part of the applet to change the speed of the simulation."
 		);

@@ -437,8 +437,8 @@ public class SimulationPanelController extends Observable implements Observer {
         // If the model warns this controller that the run is ended, the end is displayed
         // and the buttons are set back to their initialization state.
         } else if (arg == NotificationMessages.RUN_ENDED) {
+            closeFinishedSimulation();
             view.setControlInformationText("Simulation has ended.");
-            setInitializationRequiredButtonStates();
         }
     }
     

@@ -187,7 +187,7 @@ public class ConfigurationPanel extends JPanel {
 	 */
 	private JPanel createButtonsPanel() {
 		JPanel panel = new JPanel();
-		panel.getInsets().set(5, 5, 5, 5);
+		panel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		
 		// randomNumber button
 		this.randomNumber = new JButton("Fill randomly");

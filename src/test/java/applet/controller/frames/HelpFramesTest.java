@@ -25,6 +25,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
@@ -105,6 +106,10 @@ class HelpFramesTest {
 			FAQFrame faq = newWindow(before, FAQFrame.class);
 			applet.getFAQCheckBox().doClick();
 			JTree tree = faq.getTopicSelectionTree();
+			TreeModel topics = tree.getModel();
+			for (int i = 0; i < topics.getChildCount(topics.getRoot()); i++) {
+				assertEquals(i, topics.getIndexOfChild(topics.getRoot(), topics.getChild(topics.getRoot(), i)));
+			}
 			JButton openBack = faq.getOpenBackButton();
 			assertFalse(openBack.isEnabled());
 			FAQLeafNode leaf = null;

@@ -20,10 +20,14 @@ import applet.controller.ConcreteAppletAndJEDIModelController;
 import applet.gui.matrix.InteractionMatrixTable;
 import applet.gui.matrix.MatrixCellEditionPopup;
 import applet.gui.matrix.MatrixPanel;
+import applet.jediModel.agents.Blue;
 import applet.jediModel.interactions.CustomInteraction;
+import applet.jediModel.interactions.Infect;
 import applet.jediModel.interactions.KillSource;
 import applet.jediModel.interactions.KillTarget;
 import applet.jediModel.interactions.Wander;
+
+import fr.lifl.jedi.Environment;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -340,6 +344,33 @@ class MatrixPanelControllerTest {
 
 		onEdt(() -> panel.getCleanButton().doClick());
 		assertEquals(0, elementCount());
+	}
+
+	@Test
+	void randomFillWithNoDegenerateInteractionPutsEachOneInAFamilyColumn() {
+		AppletAndJEDIModelController infectOnly = new ConcreteAppletAndJEDIModelController() {
+			@Override
+			protected void initAgentFamilies() {
+				addAgentFamily(Blue.class, Blue.COLOR);
+			}
+
+			@Override
+			protected void initInteractions(Environment environment) {
+				addInteraction(new Infect(environment), "");
+			}
+
+			@Override
+			protected void createDefaultModels() {
+			}
+
+			@Override
+			protected void putDefaultPopulations() {
+			}
+		};
+		for (int i = 0; i < 20; i++) {
+			infectOnly.addRandomAssignation();
+		}
+		assertEquals(20, ((ComboBoxModel) infectOnly.getAppletMatrix().getValueAt(1, 2)).getSize());
 	}
 
 	@Test

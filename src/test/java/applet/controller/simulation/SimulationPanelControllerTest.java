@@ -4,6 +4,7 @@ import static applet.SwingTestSupport.disposeAll;
 import static applet.SwingTestSupport.findAll;
 import static applet.SwingTestSupport.onEdt;
 import static applet.SwingTestSupport.pause;
+import static applet.SwingTestSupport.shownText;
 import static applet.SwingTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -15,6 +16,7 @@ import applet.gui.simulation.SimulationPanel;
 import applet.jediModel.agents.Blue;
 import applet.jediModel.interactions.Wander;
 
+import fr.lifl.jedi.NotificationMessages;
 import fr.lifl.jedi.gui.ColorPanel;
 
 import java.awt.Color;
@@ -36,13 +38,14 @@ class SimulationPanelControllerTest {
 
 	private AppletAndJEDIModelController modelCtrl;
 	private SimulationPanel view;
+	private SimulationPanelController controller;
 
 	@BeforeEach
 	void showPanel() {
 		onEdt(() -> {
 			modelCtrl = new ConcreteAppletAndJEDIModelController();
 			view = new SimulationPanel();
-			new SimulationPanelController(view, modelCtrl);
+			controller = new SimulationPanelController(view, modelCtrl);
 			JFrame frame = new JFrame();
 			frame.add(view);
 			frame.setSize(860, 400);
@@ -134,6 +137,17 @@ class SimulationPanelControllerTest {
 			assertTrue(view.getResetInitButton().isEnabled());
 			assertFalse(view.getStartPauseUnpauseButton().isEnabled());
 			assertFalse(view.getStopButton().isEnabled());
+		});
+	}
+
+	@Test
+	void runEndIsShownAndAsksForANewInitialization() {
+		onEdt(() -> view.getResetInitButton().doClick());
+		onEdt(() -> controller.update(null, NotificationMessages.RUN_ENDED));
+		onEdt(() -> {
+			assertTrue(shownText(view).contains("Simulation has ended."), shownText(view));
+			assertFalse(view.getStartPauseUnpauseButton().isEnabled());
+			assertTrue(view.getResetInitButton().isEnabled());
 		});
 	}
 }
