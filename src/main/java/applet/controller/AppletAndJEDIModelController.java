@@ -145,7 +145,7 @@ public abstract class AppletAndJEDIModelController {
 	public void createAssignation(AppletAgentFamilyRepr source, AppletAgentFamilyRepr target, AppletInteractionRepr i,
 			double dist, int prio) {
 		AssignationElement elem = new AssignationElement(interactions.get(i), prio, agents.get(target), dist);
-		((Assignations) matrixLines.get(source)).addAssignationElement(elem);
+		matrixLines.get(source).addAssignationElement(elem);
 		AppletMatrixInnerCellElementRepr repr = new AppletMatrixInnerCellElementRepr(source, target, i, prio, dist);
 		assignationElements.put(repr, elem);
 
@@ -159,8 +159,8 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public void createAssignation(AppletAgentFamilyRepr source, AppletInteractionRepr i, int prio) {
-		AssignationElement elem = new AssignationElement((CustomInteraction) interactions.get(i), prio);
-		((Assignations) matrixLines.get(source)).addAssignationElement(elem);
+		AssignationElement elem = new AssignationElement(interactions.get(i), prio);
+		matrixLines.get(source).addAssignationElement(elem);
 		AppletMatrixDegenerateCellElementRepr repr = new AppletMatrixDegenerateCellElementRepr(source, i, prio);
 		assignationElements.put(repr, elem);
 
@@ -176,8 +176,8 @@ public abstract class AppletAndJEDIModelController {
 	 * element and the matrix cell stay in step.
 	 */
 	public void modifyAssignation(AppletMatrixInnerCellElementRepr a, int newPrio, double newDist) {
-		AssignationElement elem = (AssignationElement) assignationElements.get(a);
-		((Assignations) matrixLines.get(a.getSource())).changePriority(elem, newPrio);
+		AssignationElement elem = assignationElements.get(a);
+		matrixLines.get(a.getSource()).changePriority(elem, newPrio);
 		elem.setGuardDistance(newDist);
 		a.setDistance(newDist);
 		a.setPriority(newPrio);
@@ -185,8 +185,8 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public void modifyAssignation(AppletMatrixDegenerateCellElementRepr a, int newPrio) {
-		AssignationElement elem = (AssignationElement) assignationElements.get(a);
-		((Assignations) matrixLines.get(a.getSource())).changePriority(elem, newPrio);
+		AssignationElement elem = assignationElements.get(a);
+		matrixLines.get(a.getSource()).changePriority(elem, newPrio);
 		a.setPriority(newPrio);
 		appletMatrix.fireTableDataChanged();
 	}
@@ -203,15 +203,15 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public void deleteAssignation(AppletMatrixInnerCellElementRepr a) {
-		AssignationElement elem = (AssignationElement) assignationElements.get(a);
-		((Assignations) matrixLines.get(a.getSource())).removeAssignationElement(elem);
+		AssignationElement elem = assignationElements.get(a);
+		matrixLines.get(a.getSource()).removeAssignationElement(elem);
 		assignationElements.remove(a);
 		appletMatrix.removeAssignation(a);
 	}
 
 	public void deleteAssignation(AppletMatrixDegenerateCellElementRepr a) {
-		AssignationElement elem = (AssignationElement) assignationElements.get(a);
-		((Assignations) matrixLines.get(a.getSource())).removeAssignationElement(elem);
+		AssignationElement elem = assignationElements.get(a);
+		matrixLines.get(a.getSource()).removeAssignationElement(elem);
 		assignationElements.remove(a);
 		appletMatrix.removeAssignation(a);
 	}
@@ -223,8 +223,7 @@ public abstract class AppletAndJEDIModelController {
 	 */
 	public void cleanMatrix() {
 		while (!assignationElements.isEmpty()) {
-			AppletMatrixCellElementRepr repr = (AppletMatrixCellElementRepr) assignationElements.keySet().iterator()
-					.next();
+			AppletMatrixCellElementRepr repr = assignationElements.keySet().iterator().next();
 			if ((repr instanceof AppletMatrixDegenerateCellElementRepr))
 				deleteAssignation((AppletMatrixDegenerateCellElementRepr) repr);
 			else
@@ -238,7 +237,7 @@ public abstract class AppletAndJEDIModelController {
 
 	public void initializeNewSimulation() {
 		environment.clear();
-		List cells = environment.getEmptyCells();
+		List<EnvironmentCell> cells = environment.getEmptyCells();
 		// la je dois créer tous les agents.
 		Class<? extends AgentCouleur>[] toCreateTab = new Class[4];
 		// Only these four classes are populated, and counts are looked up by simple name.
@@ -252,7 +251,7 @@ public abstract class AppletAndJEDIModelController {
 				// The index is uniform in [0, size). Each used cell is then removed, so no two
 				// agents share a cell. If the counts add up to more than the empty cells, the list
 				// runs out and get throws.
-				EnvironmentCell cell = (EnvironmentCell) cells.get((int) (Math.random() * cells.size()));
+				EnvironmentCell cell = cells.get((int) (Math.random() * cells.size()));
 				environment.giveBirth(createAgentInstance(toCreate.getSimpleName(), cell.getX(), cell.getY()));
 				cells.remove(cell);
 			}
@@ -268,13 +267,13 @@ public abstract class AppletAndJEDIModelController {
 	 */
 	public Agent createAgentInstance(String agentName, double x, double y) {
 		Agent a = null;
-		AppletAgentFamilyRepr appletRepr = (AppletAgentFamilyRepr) agentQuick.get(agentName);
-		Class clazz = (Class) agents.get(appletRepr);
+		AppletAgentFamilyRepr appletRepr = agentQuick.get(agentName);
+		Class<? extends AgentCouleur> clazz = agents.get(appletRepr);
 		try {
-			a = (Agent) clazz
+			a = clazz
 					.getConstructor(new Class[] { Environment.class, Double.class, Double.class, Assignations.class })
 					.newInstance(new Object[] { environment, Double.valueOf(x), Double.valueOf(y),
-							(Assignations) matrixLines.get(appletRepr) });
+							matrixLines.get(appletRepr) });
 		} catch (Exception e) {
 			e.printStackTrace();
 			a = null;
@@ -287,7 +286,7 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public int getAgentNumber(String agentName) {
-		Integer i = (Integer) agentNumber.get(agentName);
+		Integer i = agentNumber.get(agentName);
 		if (i != null) {
 			return i;
 		}
@@ -295,7 +294,7 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public Color getAgentColor(String agentName) {
-		return ((AppletAgentFamilyRepr) agentQuick.get(agentName)).getColor();
+		return agentQuick.get(agentName).getColor();
 	}
 
 	/**
@@ -389,7 +388,7 @@ public abstract class AppletAndJEDIModelController {
 		// je génère un nombre entre 0 et nb agents + 1
 		int nb = agents.size();
 		AppletAgentFamilyRepr target = null;
-		if (((CustomInteraction) interactions.get(interaction)).canBeDegenerate()) {
+		if (interactions.get(interaction).canBeDegenerate()) {
 			nb++;
 		}
 
@@ -398,7 +397,7 @@ public abstract class AppletAndJEDIModelController {
 		// sinon je prend la bonne interaction.
 		boolean degenerate = false;
 		rand = (int) (Math.random() * nb);
-		if (((CustomInteraction) interactions.get(interaction)).canBeDegenerate()) {
+		if (interactions.get(interaction).canBeDegenerate()) {
 			if (rand == 0) {
 				degenerate = true;
 				target = null;
@@ -435,7 +434,7 @@ public abstract class AppletAndJEDIModelController {
 	}
 
 	public AppletDefaultModel getDefaultModelFor(String defModelName) {
-		return (AppletDefaultModel) defaultModels.get(defModelName);
+		return defaultModels.get(defModelName);
 	}
 
 	public Set<String> getDefaultModelNames() {

@@ -185,12 +185,11 @@ public class MatrixPanelController {
 	 * @param column the column of the cell, which gives the target family, or none in "∅".
 	 */
 	private void dropInteraction(AppletInteractionRepr interaction, int row, int column) {
-		Object source = matrix.getValueAt(row, 0);
+		AppletAgentFamilyRepr source = (AppletAgentFamilyRepr) matrix.getValueAt(row, 0);
 		if (column == 1) {
-			modelCtrl.createDefaultAssignation((AppletAgentFamilyRepr) source, interaction);
+			modelCtrl.createDefaultAssignation(source, interaction);
 		} else {
-			modelCtrl.createDefaultAssignation((AppletAgentFamilyRepr) source,
-					(AppletAgentFamilyRepr) matrix.getValueAt(0, column), interaction);
+			modelCtrl.createDefaultAssignation(source, (AppletAgentFamilyRepr) matrix.getValueAt(0, column), interaction);
 		}
 	}
 

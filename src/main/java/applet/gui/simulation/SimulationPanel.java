@@ -295,7 +295,7 @@ public class SimulationPanel extends JPanel {
 	 * current simulation
 	 */
 	public void setAgentNumber(String agentFamilyName, int number) {
-		(populations.get(agentFamilyName)).setText(Integer.toString(number));
+		populations.get(agentFamilyName).setText(Integer.toString(number));
 	}
 	
 	/**

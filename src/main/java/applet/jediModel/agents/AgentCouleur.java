@@ -103,7 +103,7 @@ public abstract class AgentCouleur extends Agent {
 		if (!listePositionsLibres.isEmpty()) {
 			// Math.random() is in [0,1), so the truncated index runs from 0 to size-1. For
 			// example, size 3 gives 0, 1 or 2 with equal chance.
-			EnvironmentCell position = (EnvironmentCell)listePositionsLibres
+			EnvironmentCell position = listePositionsLibres
 			                           .get((int) (Math.random() * listePositionsLibres.size())
 				                           );
 			positionLibre = new Point (position.getX(), position.getY());

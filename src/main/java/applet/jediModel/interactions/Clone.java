@@ -36,7 +36,7 @@ public abstract class Clone extends CustomInteraction {
 			Agent a2Cloner = getAgentACloner(a, b);
 			if (a2Cloner != null) {
 				// place le clone sur une place vide choisie au hasard
-				Point neighbourplace = (Point)listePositionsLibres.get((int)(Math.random()*listePositionsLibres.size()));
+				Point neighbourplace = listePositionsLibres.get((int)(Math.random()*listePositionsLibres.size()));
 			    a2Cloner.setPosition(neighbourplace.x,neighbourplace.y);
 			    // On an AppletEnvironment, a successful giveBirth also increments the clone's
 			    // family count.

@@ -21,7 +21,7 @@ public class Infect extends CustomInteraction {
 			// target's cell changes family.
 			env.destroy(b);
 			// une copie de a prend la place de b
-    		Agent a2Cloner = (Agent) ((AgentCouleur)a).copy(true);
+    		Agent a2Cloner = ((AgentCouleur)a).copy(true);
 			a2Cloner.setPosition(b.getPositionX(),b.getPositionY());
 			env.giveBirth(a2Cloner);
 		
