@@ -276,7 +276,6 @@ public abstract class AppletAndJEDIModelController {
 							matrixLines.get(appletRepr) });
 		} catch (Exception e) {
 			e.printStackTrace();
-			a = null;
 		}
 		return a;
 	}
@@ -323,9 +322,8 @@ public abstract class AppletAndJEDIModelController {
 			appletAgtList = new ArrayList<AppletAgentFamilyRepr>(agents.keySet());
 		}
 
-		AppletAgentFamilyRepr source = null;
 		rand = (int) (Math.random() * appletAgtList.size());
-		source = appletAgtList.get(rand);
+		AppletAgentFamilyRepr source = appletAgtList.get(rand);
 
 		// Math.random()*1100 truncates to 0..1099, so the priority falls in -100..999.
 		int priority = (int) (Math.random() * 1100) - 100;
@@ -341,18 +339,15 @@ public abstract class AppletAndJEDIModelController {
 		rand = appletDegIntList.isEmpty() ? 1 + (int) (Math.random() * (nb - 1)) : (int) (Math.random() * nb);
 		if (rand == 0) {
 			// dégénéré.
-			AppletInteractionRepr interaction = null;
 			rand = (int) (Math.random() * appletDegIntList.size());
-			interaction = appletDegIntList.get(rand);
+			AppletInteractionRepr interaction = appletDegIntList.get(rand);
 			createAssignation(source, interaction, priority);
 		} else {
 			rand--;
-			AppletAgentFamilyRepr target = null;
-			target = appletAgtList.get(rand);
-			AppletInteractionRepr interaction = null;
+			AppletAgentFamilyRepr target = appletAgtList.get(rand);
 
 			rand = (int) (Math.random() * appletIntList.size());
-			interaction = appletIntList.get(rand);
+			AppletInteractionRepr interaction = appletIntList.get(rand);
 
 			// The guard distance falls in [1, 6).
 			createAssignation(source, target, interaction, Math.random() * 5 + 1, priority);
@@ -374,12 +369,11 @@ public abstract class AppletAndJEDIModelController {
 		interaction = appletIntList.get(rand);
 
 		// choisir un agent
-		AppletAgentFamilyRepr source = null;
 		if (appletAgtList == null) {
 			appletAgtList = new ArrayList<AppletAgentFamilyRepr>(agents.keySet());
 		}
 		rand = (int) (Math.random() * appletAgtList.size());
-		source = appletAgtList.get(rand);
+		AppletAgentFamilyRepr source = appletAgtList.get(rand);
 
 		// prio au hasard
 		int priority = (int) (Math.random() * 1100) - 100;
