@@ -22,7 +22,7 @@ public class InteractionMatrixTable extends JTable{
 	public static final Color 	TITLE_COLOR = new Color(200, 200, 200),
 								INNER_COLOR = TITLE_COLOR.brighter(),
 								HOVER_COLOR = new Color(230, 230, 230),
-								FOREGROUND_COLOR = new Color(0, 0, 0);
+								FOREGROUND_COLOR = Color.BLACK;
 	
 	// Borders
 	private static final Border SELECTION_BORDER = new LineBorder(Color.BLACK, 2),

@@ -9,7 +9,7 @@ import java.awt.Color;
 public class Blue extends AgentCouleur {
 
 	/** couleur de l'agent, imposée par la famille d'agents */
-    public static Color COLOR = new Color(0, 0, 255);
+    public static Color COLOR = Color.BLUE;
 
 	public Blue(Environment env, Double x, Double y,
 			     Assignations ass) {

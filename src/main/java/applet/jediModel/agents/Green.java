@@ -9,7 +9,7 @@ import java.awt.Color;
 public class Green extends AgentCouleur {
 
 	/** couleur de l'agent, imposée par la famille d'agents */
-    public static Color COLOR = new Color(0, 255, 0);
+    public static Color COLOR = Color.GREEN;
 
 	public Green(Environment env, Double x, Double y,
 			     Assignations ass) {

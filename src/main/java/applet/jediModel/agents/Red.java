@@ -9,7 +9,7 @@ import java.awt.Color;
 public class Red extends AgentCouleur {
 
 	/** couleur de l'agent, imposée par la famille d'agents */
-    public static Color COLOR = new Color(255, 0, 0);
+    public static Color COLOR = Color.RED;
 
 	public Red(Environment env, Double x, Double y,
 			     Assignations ass) {
