@@ -143,17 +143,17 @@ public class ConfigurationPanelController {
             familyName = getNameForField(source);
           }
 
-          boolean f;
+          boolean changed;
           int val;
 
           try {
             val = Integer.parseInt(source.getText().trim());
-            f = val != modelCtrl.getAgentNumber(familyName);
+            changed = val != modelCtrl.getAgentNumber(familyName);
           } catch(Exception e) {
-            f = true;
+            changed = true;
           }
 
-          agentNumberFieldChanged.put(this.familyName, f);
+          agentNumberFieldChanged.put(this.familyName, changed);
 
           updateButtonsState();
         }
@@ -278,14 +278,14 @@ public class ConfigurationPanelController {
   }
 
   private void updateButtonsState() {
-    boolean f = false;
+    boolean anyChanged = false;
 
     Iterator<String> families = modelCtrl.getAppletAgentFamiliesName().iterator();
     // Apply is enabled as soon as any one family's field differs from the model.
-    while(!f && families.hasNext()) {
-      f = agentNumberFieldChanged.get(families.next());
+    while(!anyChanged && families.hasNext()) {
+      anyChanged = agentNumberFieldChanged.get(families.next());
     }
 
-    this.view.getApplyButton().setEnabled(f);
+    this.view.getApplyButton().setEnabled(anyChanged);
   }
 }
