@@ -23,7 +23,7 @@ public class AppletMatrixDegenerateCellElementRepr extends AppletMatrixCellEleme
 	 */
 	public String toString()
 	{
-		// For example "(Eat, p=10)". There is no distance because degenerate assignations have no
+		// For example "(KillSource, p=10)". There is no distance because degenerate assignations have no
 		// target.
 		return "(" + this.getInteractionName() + ", p=" + this.getPriority() + ")";
 	}

@@ -57,7 +57,7 @@ public class AppletMatrixInnerCellElementRepr extends AppletMatrixCellElementRep
 	 */
 	public String toString()
 	{
-		// For example "(Hunt, p=5, d=1.5)".
+		// For example "(Infect, p=5, d=1.5)".
 		return "(" + this.getInteractionName() + ", p=" + this.getPriority() 
 				+ ", d=" + NF.format(this.getDistance()) + ")";
 	}

@@ -218,7 +218,6 @@ public class SimulationPanelController extends Observable implements Observer {
              * simulation, thereby putting ito the state where no simulation has been initialized.
              * @param e information about the event.
              */
-            @SuppressWarnings("deprecation")
             public void actionPerformed(ActionEvent e) {
                 abortSimulation();
             }
@@ -293,7 +292,7 @@ public class SimulationPanelController extends Observable implements Observer {
                 // runs.
                 simulationThread.stop();
             } catch (Exception e) {
-                // Nothing to do: simulatinThread.stop method throws exception, but nothing to do
+                // Nothing to do: simulationThread.stop method throws exception, but nothing to do
                 // with it
             }
             closeFinishedSimulation();

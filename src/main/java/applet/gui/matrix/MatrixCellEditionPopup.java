@@ -99,8 +99,8 @@ public class MatrixCellEditionPopup extends JFrame {
 		
 		Dimension d;
 		d = editedAssignationSelector.getPreferredSize();
-		// Only the width is overridden, to MatrixPanelController.MAX_WIDTH plus 25 pixels (e.g.
-		// 125 for a MAX_WIDTH of 100). The preferred height stays.
+		// Only the width is overridden, to MatrixPanelController.MAX_WIDTH plus 25 pixels. The
+		// preferred height stays.
 		d.width = MatrixPanelController.MAX_WIDTH + 25;
 		editedAssignationSelector.setPreferredSize(d);
 		

@@ -28,8 +28,7 @@ public abstract class Kill extends CustomInteraction {
 	}
 	
 	public boolean trigger(Environment env, Agent a, Agent b) {
-	  // Always fires. The choice of victim is left entirely to getAgentACloner's counterpart,
-	  // getAgentATuer.
+	  // Always fires. The choice of victim is left to getAgentATuer.
 	  return true;
 	}
 
